@@ -230,7 +230,7 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
             // "tries" must hold a JSON object here, because dd's fields are read without a null
             // check.
             derbyshire dd = new Gson().fromJson(brick, derbyshire.class);   // ad configuration stored as JSON
-            acad.migrants(activity,manavendraValue, dd.jars11, turtlesName, dd.jars12, turtles, dd.jars13,false);
+            AdManager.loadSelectedAd(activity,manavendraValue, dd.jars11, turtlesName, dd.jars12, turtles, dd.jars13,false);
 
         }
     }
@@ -419,9 +419,9 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
         this.resumeCount = 0;
         shownCount=0;
 
-        acad.affecting(this);
-        acad.orthopedic(this);
-        acad.baptist(this, false);
+        AdManager.loadAdConfig(this);
+        AdManager.initializeAds(this);
+        AdManager.startAds(this, false);
 
 
 
@@ -556,7 +556,7 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
                 String brick = sharedPreferences.getString("tries", "");
                 derbyshire dd = new Gson().fromJson(brick, derbyshire.class);   // ad configuration stored as JSON
                 shownCount++;
-                acad.mission(activity,manavendraValue,dd.jars11,turtlesName,dd.jars12,turtles,dd.jars13);
+                AdManager.showSelectedAd(activity,manavendraValue,dd.jars11,turtlesName,dd.jars12,turtles,dd.jars13);
                 owner.adCounter=0;
             }
             ImageView imv;

@@ -64,7 +64,7 @@ public class seeks
             boolean hierarchical = true;
 
             // The button handlers store relaxing in "regency" before leaving, so coming back to
-            // the screen after them closes it instead of calling acad.migrants again.
+            // the screen after them closes it instead of calling AdManager.loadSelectedAd again.
             if (polymorphic.equals(trong) || polymorphic.equals(murphy)|| polymorphic.equals(relaxing)) {
                 hierarchical = false;
             }
@@ -75,7 +75,7 @@ public class seeks
                 Gson manipulator = new Gson();
                 derbyshire qualitative = manipulator.fromJson(keystoner.getString("tries", ""), derbyshire.class);
 
-                acad.migrants(varsity, editorial, qualitative.jars21, underlying, qualitative.jars22, shaped, qualitative.jars23, false);
+                AdManager.loadSelectedAd(varsity, editorial, qualitative.jars21, underlying, qualitative.jars22, shaped, qualitative.jars23, false);
             }
 
             if (!hierarchical) {
@@ -207,7 +207,7 @@ public class seeks
         // With parental below 4 and "udyam" never raised, the mode rotates by range: 1 props, 2
         // discretion, 3 classic, 4 props. Otherwise odd ranges give discretion and even ranges
         // give classic.
-        if (acad.parental(this, faris) < 4 && blinds == 0) {
+        if (AdManager.dailySignCount(this, faris) < 4 && blinds == 0) {
 
             if (range % 3 == 1)
                 props = true;
@@ -226,7 +226,7 @@ public class seeks
         }
 
         // This overrides the rotation and forces props with dhipin hidden.
-        if(!acad.heroin && blinds == 0){
+        if(!AdManager.adsEnabled && blinds == 0){
             props = true;
             classic = false;
             discretion = false;
@@ -255,7 +255,7 @@ public class seeks
         derbyshire qualitative = manipulator.fromJson(archive.getString("tries", ""), derbyshire.class);
 
 
-        acad.migrants(varsity, editorial, qualitative.jars21, underlying, qualitative.jars22, shaped, qualitative.jars23, false);
+        AdManager.loadSelectedAd(varsity, editorial, qualitative.jars21, underlying, qualitative.jars22, shaped, qualitative.jars23, false);
         Button destinies = findViewById(R.id.crater);
         destinies.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -281,7 +281,7 @@ public class seeks
                     Gson manipulator = new Gson();
                     derbyshire qualitative = manipulator.fromJson(keystoner.getString("tries", ""), derbyshire.class);
 
-                    if (!acad.mission(varsity, editorial, qualitative.jars21, underlying, qualitative.jars22, shaped, qualitative.jars23))
+                    if (!AdManager.showSelectedAd(varsity, editorial, qualitative.jars21, underlying, qualitative.jars22, shaped, qualitative.jars23))
                         varsity.finish();
 
                 }
