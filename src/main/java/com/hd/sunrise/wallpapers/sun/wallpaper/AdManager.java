@@ -893,27 +893,6 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
                        SharedPreferences myPrefs = currentActivity.getSharedPreferences("shannonsyndicated", Context.MODE_PRIVATE);
 
                        if (isAdBlocked(currentActivity, currentPlacementId, loadedConfig.number, loadedConfig.casey, loadedConfig.madhupuspa) != true) {
-                           SharedPreferences.Editor e = myPrefs.edit();
-                           String datestamp = new Date(System.currentTimeMillis()).toString();
-                           if (datestamp != null) {
-                               datestamp = datestamp.replace("-", "");
-                           } else {
-                               DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                               datestamp = dateFormat.format(new java.util.Date());
-                               datestamp = datestamp.replace("-", "");
-                           }
-                           // On this path the show counters are raised here before showAd is
-                           // called.
-                           String idtimestamp = "sign" + datestamp + currentPlacementId;
-                           long timecount = myPrefs.getLong(idtimestamp, 0l);
-                           e.putLong(idtimestamp, timecount + 1l);
-
-                           String networkidtimestamp = "sign" + datestamp + myPrefs.getString("repository", emptyValue);
-                           long networktimecount = myPrefs.getLong(networkidtimestamp, 0l);
-                           e.putLong(networkidtimestamp, networktimecount + 1l);
-
-                           e.apply();
-
                            showAd(currentActivity, loadedConfig.herbert, currentPlacementId);
                        }
                    }
@@ -946,6 +925,8 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
 
            UnityAds.initialize(loadActivity, unityGameId, false,initializationListener);
 
+       } else {
+           loadInProgress = false;
        }
 
             } else {

@@ -362,10 +362,5 @@ public class seeks
                 Toast.makeText(varsity, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
                 craps(varsity, s);            }
         });
-        // A failed request reaches both this listener and the else branch above, and each shows a
-        // toast and calls craps.
-        shockers.addOnFailureListener(error -> {
-            Toast.makeText(varsity, Objects.requireNonNull(error.getMessage()), Toast.LENGTH_SHORT).show();
-            craps(varsity, s);        });
     }
 }
