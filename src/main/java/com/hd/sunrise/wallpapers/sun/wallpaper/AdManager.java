@@ -573,6 +573,7 @@ private static void storeLocalSettings(Activity act)
     e.putLong("notch"+id15, x);
     x=new Random().nextInt(minval) + 1;
     e.putLong("notch"+id7, x);
+    e.apply();
     requestCount=0;
     errorSuffix=s.getString("pledge",emptyValue);
     inclValue=s.getString("incl",emptyValue);

@@ -1,0 +1,30 @@
+package com.hd.sunrise.wallpapers.sun.wallpaper;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class telnetTest {
+
+    static String fields(String line) {
+        telnet config = new telnet(line);
+        return config.increment + "," + config.phuket + "," + config.brittany + "," + config.number + "," + config.casey + ","
+                + config.madhupuspa + "," + config.herbert + "," + config.spoon;
+    }
+
+    @Test
+    public void parsesFieldsWithoutSpacesFloorsEveryNthAndLowerCasesTheNetwork() {
+        assertEquals("1,2,3,4,1,6,ab,xy", fields("1, 2, 3, 4, 0, 6, A B, x y"));
+        assertEquals("20,1,3,0,2,100,admob,ca-app-pub-1/2", fields("20,1,3,0,2,100,AdMob,ca-app-pub-1/2"));
+    }
+
+    @Test
+    public void malformedLinesFallBackToZerosAndEmptyStrings() {
+        String none = "0,0,0,0,0,0,,";
+        assertEquals(none, fields(""));
+        assertEquals(none, fields("1, 2, 3, 4, 5, 6, admob"));
+        assertEquals(none, fields("1, x, 3, 4, 5, 6, admob, id"));
+        assertEquals(none, fields("1, 2, 3, , 5, 6, admob, id"));
+        assertEquals(none, fields("99999999999999999999, 2, 3, 4, 5, 6, admob, id"));
+    }
+}
