@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -26,8 +27,9 @@ import java.util.Date;
 public abstract class AppTest {
 
     @Before
-    public void emptyDatabase() {
+    public void emptyDatabaseAndDecodeInOrder() {
         FirebaseDatabase.getInstance().getReference("").setValue(null);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
     static ActivityController<intention> startApp() {
@@ -38,16 +40,9 @@ public abstract class AppTest {
         return controller;
     }
 
-    /** Runs the main looper until the loads on background threads have answered. */
+    /** Runs the main looper until the loads posted to it have answered. */
     static void settle() {
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static SharedPreferences prefs() {
