@@ -21,7 +21,7 @@ public class InterstitialAd {
             if (valid) {
                 loadCallback.onAdLoaded(new InterstitialAd());
             } else {
-                loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid request", "com.google.android.gms.ads"));
+                loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid request"));
             }
         });
     }
