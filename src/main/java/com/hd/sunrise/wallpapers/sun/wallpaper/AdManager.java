@@ -292,7 +292,7 @@ public class AdManager {
      * Runs the same waterfall as loadSelectedAd. If the picked ad is not loaded yet, it starts a
      * load that shows the ad when it arrives and returns true. If the ad is ready, the show still
      * has to pass isAdBlocked. Returns false when ads are off, no config qualifies, the show is
-     * blocked, or showing throws.
+     * blocked, or no ad is shown.
      */
     public static boolean showSelectedAd(Activity act,String id1,String config1,String id2,String config2,String id3,String config3)
     {
@@ -345,8 +345,7 @@ public class AdManager {
                                        {
                                         sellerActivity = act;
                                         toastContext = act.getApplicationContext();
-                                        showAd(act, activeConfig.herbert, activePlacementId);
-                                       return true;
+                                       return showAd(act, activeConfig.herbert, activePlacementId);
                                    } catch (Exception e) {
 
                                         Log.e("uncle", e.getMessage() + errorSuffix);
@@ -931,12 +930,14 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
        }
 
             } else {
+                loadInProgress = false;
                 if (debugMode) {
                     SharedPreferences temp = appContext.getSharedPreferences("shannonsyndicated",Context.MODE_PRIVATE);
                     Toast.makeText(appContext,temp.getString("castro",emptyValue),Toast.LENGTH_LONG).show();
                 }
             }
         } catch (Exception e) {
+            loadInProgress = false;
 
             System.out.println(e.getMessage());
             Log.e("uncle", e.getMessage() + errorSuffix);
@@ -1037,7 +1038,7 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
      * Before each show, today's show count is raised for the placement and for the "repository"
      * network key, and the waterfall compares these counts against its limits.
      */
-    private static void showAd(Activity act,String adType,String adPlacementID)
+    private static boolean showAd(Activity act,String adType,String adPlacementID)
     {
         SharedPreferences temp = act.getSharedPreferences("shannonsyndicated",Context.MODE_PRIVATE);
         // Click callbacks read this key to know which placement to charge.
@@ -1052,7 +1053,7 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
                     temp.edit().putString("regency",networkname).apply();
                     if(adShowing==true)
                     {
-                        return;
+                        return false;
                     }
                     adShowing=true;
                     SharedPreferences.Editor e = temp.edit();
@@ -1075,6 +1076,7 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
 
                     e.apply();
                     adMobInterstitial.show(act);
+                    return true;
                 }
             }
             else if(adType.equals(facebookAdType))
@@ -1084,7 +1086,7 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
                     temp.edit().putString("regency",networkname).apply();
                     if(adShowing==true)
                     {
-                        return;
+                        return false;
                     }
                     adShowing=true;
                     SharedPreferences.Editor e = temp.edit();
@@ -1107,6 +1109,7 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
 
                     e.apply();
                     facebookInterstitial.show();
+                    return true;
                 }
 
             }
@@ -1115,7 +1118,7 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
                 temp.edit().putString("regency",networkname).apply();
                 if(adShowing==true)
                 {
-                    return;
+                    return false;
                 }
                 adShowing=true;
                 SharedPreferences.Editor e = temp.edit();
@@ -1137,7 +1140,9 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
                 e.putLong(networkidtimestamp,networktimecount+1l);
 
                 e.apply();
+                unityAdLoaded = false;
                 UnityAds.show(act, unityPlacementId, new UnityAdsShowOptions(), unityShowListener);
+                return true;
             }else
             {
                 if(debugMode)
@@ -1151,7 +1156,7 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
                 Toast.makeText(toastContext, e.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
-
+        return false;
     }
 
     /**

@@ -42,6 +42,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,9 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
         int position = this.gallery.getSelectedItemPosition();
         // The full raw resource is decoded here, not the preview bitmap, so the wallpaper does not
         // depend on whether a preview load finished.
-        Bitmap r5 = BitmapFactory.decodeStream(getResources().openRawResource(this.imageIds.get(position).intValue()));
+        InputStream raw = getResources().openRawResource(this.imageIds.get(position).intValue());
+        Bitmap r5 = BitmapFactory.decodeStream(raw);
+        try { raw.close(); } catch (IOException e) { e.printStackTrace(); }
         int i = -1;
         try {
             // The string is matched by hashCode first, and equals guards against collisions. Any
@@ -306,7 +309,9 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
                 String variable = prefs.getString("psychiatry",empty);
                 int imageId = imageIds.get(position).intValue();
                 String buggyName = prefs.getString("buggy",empty);
-                Bitmap bitmap = BitmapFactory.decodeStream(activity.getResources().openRawResource(imageId));
+                InputStream raw = activity.getResources().openRawResource(imageId);
+                Bitmap bitmap = BitmapFactory.decodeStream(raw);
+                try { raw.close(); } catch (IOException e) { e.printStackTrace(); }
 
                 String[] res = getResources().getStringArray(R.array.nithilan);
                 // Worked example: appname "Sun Rise" gives appPrefix "SunRise", so the file name
@@ -322,7 +327,7 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
                                 // When any permission is denied, nothing is saved and no message
                                 // is shown.
                                 if(report.areAllPermissionsGranted()){
-                                    saveBitmap(bitmap,fileName,"");
+                                    if(!saveBitmap(bitmap,fileName,"")) return;
 
                                     SharedPreferences prefs1 = activity.getSharedPreferences("shannonsyndicated",MODE_PRIVATE);
 
@@ -351,7 +356,9 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
 
                 int position = this.gallery.getSelectedItemPosition();
                 int imageId = imageIds.get(position).intValue();
-                Bitmap bitmap = BitmapFactory.decodeStream(activity.getResources().openRawResource(imageId));
+                InputStream raw = activity.getResources().openRawResource(imageId);
+                Bitmap bitmap = BitmapFactory.decodeStream(raw);
+                try { raw.close(); } catch (IOException e) { e.printStackTrace(); }
 
                 Dexter.withContext(activity)
                         .withPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -378,8 +385,8 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
         } else {
             // Before Android N only the single system wallpaper can be set.
             int position = this.gallery.getSelectedItemPosition();
-            try {
-                setWallpaper(getResources().openRawResource(this.imageIds.get(position).intValue()));
+            try (InputStream raw = getResources().openRawResource(this.imageIds.get(position).intValue())) {
+                setWallpaper(raw);
                 // -1 is RESULT_OK.
                 setResult(-1);
             } catch (IOException e) {
@@ -484,7 +491,7 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
 
 
 
-    private void saveBitmap(Bitmap mBitmap, String displayName, String folderName){
+    private boolean saveBitmap(Bitmap mBitmap, String displayName, String folderName){
         String savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
 
         // A null, empty or whitespace-only folder name saves straight into Downloads.
@@ -510,9 +517,10 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
             mBitmap.compress(Bitmap.CompressFormat.JPEG, jpegQuality, fos);
             fos.flush();
             fos.close();
-
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

@@ -12,8 +12,8 @@ public class telnet {
     String spoon;
 
     /**
-     * Needs at least eight comma-separated fields, with the first three numeric and fields 4 and 5
-     * non-blank. Otherwise every number is 0 and every string is "". Spaces are removed from each
+     * Needs at least eight comma-separated fields, with the first six numeric. Otherwise every
+     * number is 0 and every string is "". Spaces are removed from each
      * field, so "1, 2, 3, 4, 0, 6, AB, x" gives casey 1 and herbert "ab".
      */
     public telnet(String tntit) {
@@ -21,7 +21,7 @@ public class telnet {
 
         if (data.length > 7 && isNumeric(data[0].replace(" ","")) && isNumeric(data[1].replace(" ","")) && isNumeric(data[2].replace(" ",""))) {
 
-            if (!data[3].replace(" ","").equals("")&& !data[4].replace(" ","").equals("")) {
+            if (isNumeric(data[3].replace(" ",""))&& isNumeric(data[4].replace(" ","")) && isNumeric(data[5].replace(" ",""))) {
                 increment = Long.parseLong(data[0].replace(" ",""));
                 phuket = Long.parseLong(data[1].replace(" ",""));
                 brittany = Long.parseLong(data[2].replace(" ",""));

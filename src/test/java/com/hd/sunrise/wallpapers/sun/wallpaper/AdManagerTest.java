@@ -158,14 +158,29 @@ public class AdManagerTest extends AppTest {
     }
 
     @Test
-    public void aUnityIdWithoutGameAndPlacementMakesNoRequest() {
+    public void aLoadThatMakesNoRequestDoesNotBlockTheNext() {
         Activity gallery = startApp().get();
         AdManager.showSelectedAd(gallery, "a", "5, 1, 3, 0, 1, 100, unity, 4825011", "", "", "", "");
         settle();
-        assertEquals(0, AdManager.dailySignCount(gallery, "a"));
-        AdManager.showSelectedAd(gallery, "b", "5, 1, 3, 0, 1, 100, unity, 4825011#Interstitial_Android", "", "", "", "");
+        AdManager.showSelectedAd(gallery, "b", "5, 1, 3, 0, 1, 100, nonetwork, 12", "", "", "", "");
         settle();
-        assertEquals(1, AdManager.dailySignCount(gallery, "b"));
+        assertEquals(0, AdManager.dailySignCount(gallery, "a"));
+        assertEquals(0, AdManager.dailySignCount(gallery, "b"));
+        AdManager.showSelectedAd(gallery, "c", "5, 1, 3, 0, 1, 100, unity, 4825011#Interstitial_Android", "", "", "", "");
+        settle();
+        assertEquals(1, AdManager.dailySignCount(gallery, "c"));
+    }
+
+    @Test
+    public void aShownUnityAdIsLoadedAgainBeforeTheNextShow() {
+        Activity gallery = startApp().get();
+        String unity = "5, 1, 3, 0, 1, 100, unity, 4825011#Interstitial_Android";
+        AdManager.showSelectedAd(gallery, "u", unity, "", "", "", "");
+        settle();
+        assertTrue(AdManager.showSelectedAd(gallery, "u", unity, "", "", "", ""));
+        assertEquals(1, AdManager.dailySignCount(gallery, "u"));
+        settle();
+        assertEquals(2, AdManager.dailySignCount(gallery, "u"));
     }
 
     @Test

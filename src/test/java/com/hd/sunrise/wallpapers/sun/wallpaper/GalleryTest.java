@@ -142,6 +142,17 @@ public class GalleryTest extends AppTest {
     }
 
     @Test
+    public void aSaveThatCannotWriteRecordsAndOpensNothing() throws Exception {
+        grantStorage();
+        intention gallery = startApp().get();
+        File taken = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), SAVED + "/kept");
+        assertTrue(taken.mkdirs());
+        gallery.findViewById(R.id.queensland).performClick();
+        assertNull(prefs().getString("renders", null));
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+    }
+
+    @Test
     public void saveWithPermissionsDeniedWritesAndOpensNothing() {
         intention gallery = startApp().get();
         gallery.findViewById(R.id.queensland).performClick();

@@ -25,6 +25,9 @@ public class telnetTest {
         assertEquals(none, fields("1, 2, 3, 4, 5, 6, admob"));
         assertEquals(none, fields("1, x, 3, 4, 5, 6, admob, id"));
         assertEquals(none, fields("1, 2, 3, , 5, 6, admob, id"));
+        assertEquals(none, fields("1, 2, 3, x, 5, 6, admob, id"));
+        assertEquals(none, fields("1, 2, 3, 4, x, 6, admob, id"));
+        assertEquals(none, fields("1, 2, 3, 4, 5, , admob, id"));
         assertEquals(none, fields("99999999999999999999, 2, 3, 4, 5, 6, admob, id"));
     }
 }
