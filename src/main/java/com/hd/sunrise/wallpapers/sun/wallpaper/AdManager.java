@@ -60,12 +60,12 @@ public class AdManager {
 
     private static String placementId1, placementId2, placementId3;
     private static String placementConfig1, placementConfig2, placementConfig3;
-    private static telnet chosenConfig;
-    private static telnet activeConfig;
+    private static AdConfig chosenConfig;
+    private static AdConfig activeConfig;
     private static String chosenPlacementId;
     private static String activePlacementId;
     private static boolean autoShow;
-    private static telnet loadedConfig;
+    private static AdConfig loadedConfig;
     private static SharedPreferences preferences;
     private static long defaultLimit;
     private static FirebaseDatabase database;
@@ -111,12 +111,12 @@ public class AdManager {
 
     /**
      * Returns false when the ad may be shown and true when it is blocked. Every call raises the
-     * stored opportunity count "pendants"+id by one, blocked or not. After the first water
-     * opportunities, one in every sauce is allowed, and only while the stored "notch"+id value (0
-     * when absent) is below beat. Example: water=2, sauce=3 allows the 3rd, 6th and 9th call.
-     * sauce must be non-zero, or the % throws ArithmeticException.
+     * stored opportunity count "pendants"+id by one, blocked or not. After the first skipCount
+     * opportunities, one in every interval is allowed, and only while the stored "notch"+id value (0
+     * when absent) is below threshold. Example: skipCount=2, interval=3 allows the 3rd, 6th and 9th call.
+     * interval must be non-zero, or the % throws ArithmeticException.
      */
-    private static Boolean isAdBlocked(Activity p,String adpurpose,Long water,Long sauce, Long beat)
+    private static Boolean isAdBlocked(Activity p,String adpurpose,Long skipCount,Long interval, Long threshold)
     { /*This code is for blocking adds for some particular counts of opportunities*/
         SharedPreferences temph = p.getSharedPreferences("shannonsyndicated",Context.MODE_PRIVATE);
         SharedPreferences.Editor e = temph.edit();
@@ -127,9 +127,9 @@ public class AdManager {
         SharedPreferences tempad = p.getSharedPreferences("shannonsyndicated",Context.MODE_PRIVATE);
         Long totalcount = tempad.getLong("notch"+adpurpose,0l);
         // This is the number of opportunities after the first allowed one. For example, newcount=6
-        // and water=2 give 3, and 3 % 3 == 0 allows the show.
-        Long showcount = newcount - water - 1l;
-        if((newcount>water)&&(((showcount)%sauce)==0)&&(totalcount<beat))
+        // and skipCount=2 give 3, and 3 % 3 == 0 allows the show.
+        Long showcount = newcount - skipCount - 1l;
+        if((newcount>skipCount)&&(((showcount)%interval)==0)&&(totalcount<threshold))
         {
             return false;
         }
@@ -214,8 +214,8 @@ public class AdManager {
     }
 
     /**
-     * Picks the first of the three configs that has a non-empty unit id (spoon) and is under both
-     * daily limits: shows (increment) and unpaid clicks (brittany). It then starts loading it. The
+     * Picks the first of the three configs that has a non-empty unit id (adUnitId) and is under both
+     * daily limits: shows (dailySignLimit) and unpaid clicks (dailyUnpaidLimit). It then starts loading it. The
      * ids and configs are kept in statics so the load-failure callbacks can rerun this same
      * waterfall. A return of true means a config was picked. It does not mean a new request went
      * out, since loadAd returns early while another load is in progress.
@@ -230,13 +230,13 @@ public class AdManager {
             placementConfig2 =config2 ;
             placementId3 = id3 ;
             placementId1 = id1 ;
-            // Null configs become empty strings so each telnet is built from a non-null value.
+            // Null configs become empty strings so each AdConfig is built from a non-null value.
             if (placementConfig1 == null) {placementConfig1 = "";}
-            telnet config1_ = new telnet(placementConfig1);
+            AdConfig config1_ = new AdConfig(placementConfig1);
             if (placementConfig2 == null) {placementConfig2 = "";}
-            telnet config2_ = new telnet(placementConfig2);
+            AdConfig config2_ = new AdConfig(placementConfig2);
             if (placementConfig3 == null) {placementConfig3 = "";}
-            telnet config3_ = new telnet(placementConfig3);
+            AdConfig config3_ = new AdConfig(placementConfig3);
             long sessionCount=myPrefs.getLong("udyam",0l);
 
             if(adsEnabled == true)
@@ -246,7 +246,7 @@ public class AdManager {
                 chosenConfig=null;
                 chosenPlacementId=" ";
 
-                if(((config1_.spoon.equals(""))||(config1SignCount>=config1_.increment)||(config1UnPaidCount>=config1_.brittany))!=true)
+                if(((config1_.adUnitId.equals(""))||(config1SignCount>=config1_.dailySignLimit)||(config1UnPaidCount>=config1_.dailyUnpaidLimit))!=true)
                 {
                     chosenConfig = config1_;
                     chosenPlacementId=id1;
@@ -255,7 +255,7 @@ public class AdManager {
                 {
                     long config2SignCount=dailySignCount(act,id2);
                     long config2UnPaidCount=dailyUnpaidCount(act,id2);
-                    if(((config2_.spoon.equals(""))||(config2SignCount>=config2_.increment)||(config2UnPaidCount>=config2_.brittany))!=true)
+                    if(((config2_.adUnitId.equals(""))||(config2SignCount>=config2_.dailySignLimit)||(config2UnPaidCount>=config2_.dailyUnpaidLimit))!=true)
                     {
                         chosenConfig = config2_;
                         chosenPlacementId=id2;
@@ -263,7 +263,7 @@ public class AdManager {
                     {
                         long config3SignCount=dailySignCount(act,id3);
                         long config3UnPaidCount=dailyUnpaidCount(act,id3);
-                        if(((config3_.spoon.equals(""))||(config3SignCount>=config3_.increment)||(config3UnPaidCount>=config3_.brittany))!=true)
+                        if(((config3_.adUnitId.equals(""))||(config3SignCount>=config3_.dailySignLimit)||(config3UnPaidCount>=config3_.dailyUnpaidLimit))!=true)
                         {
                             chosenConfig = config3_;
                             chosenPlacementId=id3;
@@ -300,11 +300,11 @@ public class AdManager {
         currentActivity = act;
             /*The order of ads display is selected by these codes*/
             if(config1==null){config1="";}
-            telnet config1_ = new telnet(config1);
+            AdConfig config1_ = new AdConfig(config1);
             if(config2==null){config2="";}
-            telnet config2_ = new telnet(config2);
+            AdConfig config2_ = new AdConfig(config2);
             if(config3==null){config3="";}
-            telnet config3_ = new telnet(config3);
+            AdConfig config3_ = new AdConfig(config3);
             long sessionCount=myPrefs.getLong("udyam",0l);
 
             if(adsEnabled == true) {
@@ -313,19 +313,19 @@ public class AdManager {
                     activeConfig=null;
                     activePlacementId = " ";
 
-                    if (((config1_.spoon.equals("")) || (config1SignCount >= config1_.increment) || (config1UnPaidCount >= config1_.brittany)) != true) {
+                    if (((config1_.adUnitId.equals("")) || (config1SignCount >= config1_.dailySignLimit) || (config1UnPaidCount >= config1_.dailyUnpaidLimit)) != true) {
                         activeConfig = config1_;
                         activePlacementId=id1;
                     } else {
                         long config2SignCount=dailySignCount(act,id2);
                         long config2UnPaidCount=dailyUnpaidCount(act,id2);
-                        if (((config2_.spoon.equals("")) || (config2SignCount >= config2_.increment) || (config2UnPaidCount >= config2_.brittany)) != true) {
+                        if (((config2_.adUnitId.equals("")) || (config2SignCount >= config2_.dailySignLimit) || (config2UnPaidCount >= config2_.dailyUnpaidLimit)) != true) {
                             activeConfig = config2_;
                             activePlacementId=id2;
                         } else {
                             long config3SignCount=dailySignCount(act,id3);
                             long config3UnPaidCount=dailyUnpaidCount(act,id3);
-                            if (((config3_.spoon.equals("")) || (config3SignCount >= config3_.increment) || (config3UnPaidCount >= config3_.brittany)) != true) {
+                            if (((config3_.adUnitId.equals("")) || (config3SignCount >= config3_.dailySignLimit) || (config3UnPaidCount >= config3_.dailyUnpaidLimit)) != true) {
                                 activeConfig = config3_;
                                 activePlacementId=id3;
                             }
@@ -335,17 +335,17 @@ public class AdManager {
                     // Readiness also requires that the loaded ad matches this config's network and
                     // unit id. An ad loaded for a different config counts as not ready and is
                     // replaced by a new load.
-                    if (activeConfig != null && isAdReady(act, activeConfig.herbert, activeConfig.spoon) != true)
+                    if (activeConfig != null && isAdReady(act, activeConfig.adType, activeConfig.adUnitId) != true)
                     {
                         loadAd(activeConfig, act, activePlacementId,true);
                         return true;
-                    } else if (activeConfig != null && isAdBlocked(act,activePlacementId,activeConfig.number,activeConfig.casey,activeConfig.madhupuspa)!=true) {
+                    } else if (activeConfig != null && isAdBlocked(act,activePlacementId,activeConfig.skipCount,activeConfig.interval,activeConfig.threshold)!=true) {
 
                                        try
                                        {
                                         sellerActivity = act;
                                         toastContext = act.getApplicationContext();
-                                       return showAd(act, activeConfig.herbert, activePlacementId);
+                                       return showAd(act, activeConfig.adType, activePlacementId);
                                    } catch (Exception e) {
 
                                         Log.e("uncle", e.getMessage() + errorSuffix);
@@ -606,7 +606,7 @@ private static void storeLocalSettings(Activity act)
      * init failed, must reset loadInProgress, or every later load returns here without doing
      * anything.
      */
-    private static void loadAd(telnet config,Activity act,String placementID,boolean autoshow)
+    private static void loadAd(AdConfig config,Activity act,String placementID,boolean autoshow)
     { if (loadInProgress == true)
     {
         return;
@@ -617,12 +617,12 @@ private static void storeLocalSettings(Activity act)
         currentActivity=act;
         loadedConfig=config;
         autoShow = autoshow;
-        currentAdType=config.herbert;
+        currentAdType=config.adType;
         currentPlacementId=placementID;
         appContext= act.getApplicationContext();
         requestCount++;
         loadActivity=act;
-        currentAdUnitId=config.spoon;
+        currentAdUnitId=config.adUnitId;
 
        try
        {
@@ -695,8 +695,8 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
         adMobInterstitial.setFullScreenContentCallback(l);
         if (autoShow == true) {
             SharedPreferences p = currentActivity.getSharedPreferences("shannonsyndicated", Context.MODE_PRIVATE);
-            if (isAdBlocked(currentActivity, currentPlacementId, loadedConfig.number, loadedConfig.casey, loadedConfig.madhupuspa) != true) {
-                showAd(currentActivity, loadedConfig.herbert, currentPlacementId);
+            if (isAdBlocked(currentActivity, currentPlacementId, loadedConfig.skipCount, loadedConfig.interval, loadedConfig.threshold) != true) {
+                showAd(currentActivity, loadedConfig.adType, currentPlacementId);
             }
         }
     }
@@ -777,9 +777,9 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
 
                             SharedPreferences myPrefs = currentActivity.getSharedPreferences("shannonsyndicated",Context.MODE_PRIVATE);
 
-                                if(isAdBlocked(currentActivity,currentPlacementId,loadedConfig.number,loadedConfig.casey,loadedConfig.madhupuspa)!=true)
+                                if(isAdBlocked(currentActivity,currentPlacementId,loadedConfig.skipCount,loadedConfig.interval,loadedConfig.threshold)!=true)
                                 {
-                                    showAd(currentActivity,loadedConfig.herbert,currentPlacementId);
+                                    showAd(currentActivity,loadedConfig.adType,currentPlacementId);
                                 }
                                 }
                     }
@@ -892,8 +892,8 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
                    if (autoShow == true) {
                        SharedPreferences myPrefs = currentActivity.getSharedPreferences("shannonsyndicated", Context.MODE_PRIVATE);
 
-                       if (isAdBlocked(currentActivity, currentPlacementId, loadedConfig.number, loadedConfig.casey, loadedConfig.madhupuspa) != true) {
-                           showAd(currentActivity, loadedConfig.herbert, currentPlacementId);
+                       if (isAdBlocked(currentActivity, currentPlacementId, loadedConfig.skipCount, loadedConfig.interval, loadedConfig.threshold) != true) {
+                           showAd(currentActivity, loadedConfig.adType, currentPlacementId);
                        }
                    }
                }

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-public class telnetTest {
+public class AdConfigTest {
 
     static String fields(String line) {
-        telnet config = new telnet(line);
-        return config.increment + "," + config.phuket + "," + config.brittany + "," + config.number + "," + config.casey + ","
-                + config.madhupuspa + "," + config.herbert + "," + config.spoon;
+        AdConfig config = new AdConfig(line);
+        return config.dailySignLimit + "," + config.phuket + "," + config.dailyUnpaidLimit + "," + config.skipCount + "," + config.interval + ","
+                + config.threshold + "," + config.adType + "," + config.adUnitId;
     }
 
     @Test
