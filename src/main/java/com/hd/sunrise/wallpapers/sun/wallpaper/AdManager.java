@@ -405,12 +405,12 @@ public class AdManager {
 
     @Override
     public void onDataChange(DataSnapshot dataSnapshot) {
-    sentenced dataFetched = dataSnapshot.getValue(sentenced.class);
+    AdSettingsRecord dataFetched = dataSnapshot.getValue(AdSettingsRecord.class);
     if (dataFetched != null) {
         SharedPreferences.Editor e = appActivity.getSharedPreferences("shannonsyndicated",Context.MODE_PRIVATE).edit();
         Gson gson = new Gson();
-        String derbyshire= gson.toJson(dataFetched.cascade);
-        e.putString("tries", derbyshire);
+        String settingsJson= gson.toJson(dataFetched.cascade);
+        e.putString("tries", settingsJson);
         e.putLong("residual", dataFetched.ubuntu);
         e.apply();
         applySettings(appActivity);
@@ -454,7 +454,7 @@ public class AdManager {
  */
 private static void storeLocalSettings(Activity act)
 {     SharedPreferences p = act.getSharedPreferences("shannonsyndicated",Context.MODE_PRIVATE);
-    derbyshire lds=new derbyshire();
+    AdSettings lds=new AdSettings();
     lds.jars14=p.getString("need14","");
     lds.jars15=p.getString("need15","");
     lds.middletown=Long.parseLong(p.getString("photos",emptyValue));
@@ -953,7 +953,7 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
      */
     private static void pushRemoteConfig(Activity activity)
     { SharedPreferences temp = activity.getSharedPreferences("shannonsyndicated",Context.MODE_PRIVATE);
-        derbyshire g=new derbyshire();
+        AdSettings g=new AdSettings();
 
         g.jars12=temp.getString("need12","");
         g.jars35=temp.getString("need35","");
@@ -982,7 +982,7 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
         g.jars22=temp.getString("need22","");
         g.jars32=temp.getString("need32","");
         g.jars16=temp.getString("need16","");
-        sentenced y=new sentenced();
+        AdSettingsRecord y=new AdSettingsRecord();
         y.ubuntu=defaultLimit;
         y.cascade=g;
 
@@ -1003,8 +1003,8 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
     {
         SharedPreferences temp = act.getSharedPreferences("shannonsyndicated",Context.MODE_PRIVATE);
         Gson gson = new Gson();
-        String derbyshire= temp.getString("tries",emptyValue);
-        derbyshire y= gson.fromJson(derbyshire, derbyshire.class);
+        String settingsJson= temp.getString("tries",emptyValue);
+        AdSettings y= gson.fromJson(settingsJson, AdSettings.class);
 
         int rnd=new Random().nextInt(100)+1;
         if(rnd>y.karan)
@@ -1250,10 +1250,10 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
 
         Gson gson = new Gson();
         autoShowPending=autoShow;
-        String derbyshire= temp.getString("tries",emptyValue);
+        String settingsJson= temp.getString("tries",emptyValue);
         cachedLimit=0l;
         appActivity = act;
-        if(derbyshire.equals(emptyValue))
+        if(settingsJson.equals(emptyValue))
         {
 
         }

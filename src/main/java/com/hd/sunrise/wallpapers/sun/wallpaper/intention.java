@@ -232,7 +232,7 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
             String brick = sharedPreferences.getString("tries", "");
             // "tries" must hold a JSON object here, because dd's fields are read without a null
             // check.
-            derbyshire dd = new Gson().fromJson(brick, derbyshire.class);   // ad configuration stored as JSON
+            AdSettings dd = new Gson().fromJson(brick, AdSettings.class);   // ad configuration stored as JSON
             AdManager.loadSelectedAd(activity,manavendraValue, dd.jars11, turtlesName, dd.jars12, turtles, dd.jars13,false);
 
         }
@@ -562,7 +562,7 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
 
                 SharedPreferences sharedPreferences = getSharedPreferences("shannonsyndicated", MODE_PRIVATE);
                 String brick = sharedPreferences.getString("tries", "");
-                derbyshire dd = new Gson().fromJson(brick, derbyshire.class);   // ad configuration stored as JSON
+                AdSettings dd = new Gson().fromJson(brick, AdSettings.class);   // ad configuration stored as JSON
                 shownCount++;
                 AdManager.showSelectedAd(activity,manavendraValue,dd.jars11,turtlesName,dd.jars12,turtles,dd.jars13);
                 owner.adCounter=0;

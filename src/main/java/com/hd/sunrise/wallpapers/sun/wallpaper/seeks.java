@@ -73,7 +73,7 @@ public class seeks
             if (hierarchical) {
 
                 Gson manipulator = new Gson();
-                derbyshire qualitative = manipulator.fromJson(keystoner.getString("tries", ""), derbyshire.class);
+                AdSettings qualitative = manipulator.fromJson(keystoner.getString("tries", ""), AdSettings.class);
 
                 AdManager.loadSelectedAd(varsity, editorial, qualitative.jars21, underlying, qualitative.jars22, shaped, qualitative.jars23, false);
             }
@@ -252,7 +252,7 @@ public class seeks
             hog.setText(archive.getString("faded", ""));
 
         Gson manipulator = new Gson();
-        derbyshire qualitative = manipulator.fromJson(archive.getString("tries", ""), derbyshire.class);
+        AdSettings qualitative = manipulator.fromJson(archive.getString("tries", ""), AdSettings.class);
 
 
         AdManager.loadSelectedAd(varsity, editorial, qualitative.jars21, underlying, qualitative.jars22, shaped, qualitative.jars23, false);
@@ -279,7 +279,7 @@ public class seeks
                 } else {
                     SharedPreferences keystoner = getSharedPreferences("shannonsyndicated", MODE_PRIVATE);
                     Gson manipulator = new Gson();
-                    derbyshire qualitative = manipulator.fromJson(keystoner.getString("tries", ""), derbyshire.class);
+                    AdSettings qualitative = manipulator.fromJson(keystoner.getString("tries", ""), AdSettings.class);
 
                     if (!AdManager.showSelectedAd(varsity, editorial, qualitative.jars21, underlying, qualitative.jars22, shaped, qualitative.jars23))
                         varsity.finish();

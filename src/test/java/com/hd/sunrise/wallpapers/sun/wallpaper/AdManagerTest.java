@@ -27,15 +27,15 @@ import java.lang.reflect.Method;
 public class AdManagerTest extends AppTest {
     static final String REMOTE = "apps/sun_rise_wallpapers";
 
-    static derbyshire stored() {
-        return new Gson().fromJson(prefs().getString("tries", ""), derbyshire.class);
+    static AdSettings stored() {
+        return new Gson().fromJson(prefs().getString("tries", ""), AdSettings.class);
     }
 
-    static sentenced remote() {
-        sentenced[] value = new sentenced[1];
+    static AdSettingsRecord remote() {
+        AdSettingsRecord[] value = new AdSettingsRecord[1];
         FirebaseDatabase.getInstance().getReference(REMOTE).addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue(sentenced.class);
+                value[0] = snapshot.getValue(AdSettingsRecord.class);
             }
 
             public void onCancelled(DatabaseError error) {
@@ -46,9 +46,9 @@ public class AdManagerTest extends AppTest {
     }
 
     static void placeRemote(long version, long adsChance) {
-        sentenced settings = new sentenced();
+        AdSettingsRecord settings = new AdSettingsRecord();
         settings.ubuntu = version;
-        settings.cascade = new derbyshire();
+        settings.cascade = new AdSettings();
         settings.cascade.karan = adsChance;
         settings.cascade.ostg = "release";
         settings.cascade.jars11 = "1, 1, 1, 0, 1, 100, admob, ca-app-pub-1/2";
@@ -81,7 +81,7 @@ public class AdManagerTest extends AppTest {
     @Test
     public void localSettingsArePushedWhenTheRemoteHasNone() {
         startApp();
-        sentenced pushed = remote();
+        AdSettingsRecord pushed = remote();
         assertEquals(90, pushed.ubuntu);
         assertEquals(prefs().getString("need23", null), pushed.cascade.jars23);
         assertEquals("release", pushed.cascade.ostg);
@@ -120,7 +120,7 @@ public class AdManagerTest extends AppTest {
     @Test
     public void waterfallSkipsConfigsPastTheirDailyShowsOrClicks() {
         Activity gallery = startApp().get();
-        derbyshire settings = stored();
+        AdSettings settings = stored();
         prefs().edit().putLong(today("sign", "gallery_first"), 20).putLong(today("unpaid", "gallery_second"), 3).apply();
         assertTrue(AdManager.showSelectedAd(gallery, "gallery_first", settings.jars11, "gallery_second", settings.jars12, "gallery_third", settings.jars13));
         settle();
@@ -134,7 +134,7 @@ public class AdManagerTest extends AppTest {
     @Test
     public void aReadyAdIsShownAndAClickIsCounted() throws Exception {
         Activity gallery = startApp().get();
-        derbyshire settings = stored();
+        AdSettings settings = stored();
         Field callback = com.google.android.gms.ads.interstitial.InterstitialAd.class.getDeclaredField("callback");
         callback.setAccessible(true);
         FullScreenContentCallback listener = (FullScreenContentCallback) callback.get(AdManager.adMobInterstitial);

@@ -3,7 +3,7 @@ package com.hd.sunrise.wallpapers.sun.wallpaper;
 /**
  * Plain field holder with no behaviour; fields start null or zero.
  */
-public class derbyshire {
+public class AdSettings {
     public String jars13;
     public String jars25;
     public long middletown,bind,trimmed,cents,karan;
