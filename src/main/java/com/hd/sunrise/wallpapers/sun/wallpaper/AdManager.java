@@ -439,7 +439,7 @@ public class AdManager {
         }
         int i;
         for(i = 0; i < hex.length(); i += 2)
-        { String str = hex.substring(i, i+(Integer)2);
+        { String str = hex.substring(i, i+2);
             int k = Integer.parseInt(str, 16);
             String character = Character.toString((char)(k^key.charAt(i/2)));
             output.append(character);
@@ -710,7 +710,7 @@ com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback l2 = new com.
         Log.i("porno", loadAdError.getMessage());
         // Only these two codes mark the placement as used up for today and retry the waterfall.
         // Any other code just ends this load.
-        if ((loadAdError.getCode() == 3) || (loadAdError.getCode() == 1)) {
+        if ((loadAdError.getCode() == AdRequest.ERROR_CODE_NO_FILL) || (loadAdError.getCode() == AdRequest.ERROR_CODE_INVALID_REQUEST)) {
 
             SharedPreferences.Editor e = currentActivity.getSharedPreferences("shannonsyndicated", Context.MODE_PRIVATE).edit();
             String datestamp = new Date(System.currentTimeMillis()).toString();

@@ -21,6 +21,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -77,7 +78,7 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
         // The full raw resource is decoded here, not the preview bitmap, so the wallpaper does not
         // depend on whether a preview load finished.
         InputStream raw = getResources().openRawResource(this.imageIds.get(position).intValue());
-        Bitmap r5 = BitmapFactory.decodeStream(raw);
+        Bitmap bitmap = BitmapFactory.decodeStream(raw);
         try { raw.close(); } catch (IOException e) { e.printStackTrace(); }
         int i = -1;
         try {
@@ -106,10 +107,10 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
             }
             switch (i) {
                 case 1:
-                    // Flag 1 is WallpaperManager.FLAG_SYSTEM (home) and flag 2 is FLAG_LOCK. A
+                    // FLAG_SYSTEM sets the home screen and FLAG_LOCK the lock screen. A
                     // null crop hint uses the whole bitmap, and false turns off backup of the
                     // wallpaper.
-                    instance.setBitmap(r5, null, false, 1);
+                    instance.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
                      editor = this.prefs.edit();
                     // "renders" is overwritten with the "attic" value before the next screen
                     // opens.
@@ -117,29 +118,29 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
                     this.editor.putLong("melbourne", this.prefs.getLong("melbourne", 0) + 1);
                     this.editor.putLong("bean", this.prefs.getLong("bean", 0) + 1);
                     this.editor.apply();
-                    this.prefs = getSharedPreferences("shannonsyndicated", 0);
+                    this.prefs = getSharedPreferences("shannonsyndicated", MODE_PRIVATE);
                     startActivity(new Intent(this, seeks.class));
                     return;
                 case 2:
-                    instance.setBitmap(r5, null, false, 1);
+                    instance.setBitmap(bitmap, null, false, WallpaperManager.FLAG_SYSTEM);
                     // Both screens are set by two separate calls, one for each flag.
-                    instance.setBitmap(r5, null, false, 2);
+                    instance.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                      editor = this.prefs.edit();
                     this.editor.putLong("melbourne", this.prefs.getLong("melbourne", 0) + 1);
                     this.editor.putLong("bean", this.prefs.getLong("bean", 0) + 1);
                     this.editor.putString("renders",this.prefs.getString("attic",empty));
                     this.editor.apply();
-                    this.prefs = getSharedPreferences("shannonsyndicated", 0);
+                    this.prefs = getSharedPreferences("shannonsyndicated", MODE_PRIVATE);
                     startActivity(new Intent(this, seeks.class));
                     return;
                 case 0:
-                    instance.setBitmap(r5, null, false, 2);
+                    instance.setBitmap(bitmap, null, false, WallpaperManager.FLAG_LOCK);
                      editor = this.prefs.edit();
                     this.editor.putLong("melbourne",this.prefs.getLong("melbourne", 0) + 1);
                     this.editor.putLong("bean", this.prefs.getLong("bean", 0) + 1);
                     this.editor.putString("renders",this.prefs.getString("attic",empty));
                     this.editor.apply();
-                    this.prefs = getSharedPreferences("shannonsyndicated", 0);
+                    this.prefs = getSharedPreferences("shannonsyndicated", MODE_PRIVATE);
                     startActivity(new Intent(this, seeks.class));
                     return;
                 default:
@@ -155,7 +156,7 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
         final  Dialog dialog = new Dialog(this);
 
         // A window feature must be requested before setContentView, or the call throws.
-        dialog.requestWindowFeature(dialog.getWindow().FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.switched);
         dialog.setCanceledOnTouchOutside(true);
@@ -387,8 +388,7 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
             int position = this.gallery.getSelectedItemPosition();
             try (InputStream raw = getResources().openRawResource(this.imageIds.get(position).intValue())) {
                 setWallpaper(raw);
-                // -1 is RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
             } catch (IOException e) {
                 Log.e("oversight", e.getMessage());
 
@@ -568,7 +568,7 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
                 owner.adCounter=0;
             }
             ImageView imv;
-            resId = ((Integer) this.owner.thumbnailIds.get(position)).intValue();
+            resId = this.owner.thumbnailIds.get(position);
             // A recycled view is reused when the gallery supplies one; otherwise a new one is
             // inflated.
             if (convertView == null) {
@@ -581,10 +581,7 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
             if (drb != null) {
                 drb.setDither(true);
             } else {
-                Object[] objArr = new Object[2];
-                objArr[0] = Integer.valueOf(resId);
-                objArr[1] = Integer.valueOf(position);
-                Log.e("mikes", String.format("chord", objArr));
+                Log.e("mikes", String.format("chord", resId, position));
             }
             return imv;
         }
@@ -615,7 +612,7 @@ public class intention extends AppCompatActivity implements AdapterView.OnItemSe
                 return null;
             }
             try {
-                return BitmapFactory.decodeResource(this.owner.getResources(), ((Integer) this.owner.imageIds.get(args[0].intValue())).intValue(), this.decodeOptions);
+                return BitmapFactory.decodeResource(this.owner.getResources(), this.owner.imageIds.get(args[0]), this.decodeOptions);
             } catch (OutOfMemoryError e) {
                 return null;
             }
