@@ -22,7 +22,7 @@ import java.util.List;
 
 public class ekanpreet extends AppCompatActivity {
     /**
-     * Set from preferences in onCreate; upper reads primaryUrl, fallbackUrl and targetPackage, so
+     * Set from preferences in onCreate; openLink reads primaryUrl, fallbackUrl and targetPackage, so
      * call it only after onCreate.
      */
     String regency,primaryUrl,fallbackUrl,targetPackage,defaultValue;
@@ -39,9 +39,9 @@ public class ekanpreet extends AppCompatActivity {
      * Opens primaryUrl+link in an activity of targetPackage if one handles it, otherwise opens
      * fallbackUrl+link with whatever the system picks.
      */
-    public void upper(Context context, String link) {
+    public void openLink(Context context, String link) {
 
-        boolean isChromeInstalled = false;
+        boolean targetOpened = false;
         Uri uri = Uri.parse(primaryUrl+link);
 
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -70,15 +70,13 @@ public class ekanpreet extends AppCompatActivity {
                 intent.setComponent(componentName);
                 context.startActivity(intent);
 
-                // Despite the name, this records that an activity of targetPackage was started,
-                // whatever that package is.
-                isChromeInstalled = true;
+                targetOpened = true;
                 break;
             }
         }
 
         // No activity of the target package handles the link: open the fallback URL instead
-        if (!isChromeInstalled) {
+        if (!targetOpened) {
             // Implicit intent without flags; the system resolves the handler or shows a chooser.
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl+link));
             context.startActivity(intent);
@@ -136,7 +134,7 @@ public class ekanpreet extends AppCompatActivity {
         // picked up.
         imageView14.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                upper(ekanpreet.this,prefs.getString("tract",defaultValue));
+                openLink(ekanpreet.this,prefs.getString("tract",defaultValue));
             }
         });
 
@@ -150,7 +148,7 @@ public class ekanpreet extends AppCompatActivity {
 
         imageView16.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                upper(ekanpreet.this,prefs.getString("someday",defaultValue));
+                openLink(ekanpreet.this,prefs.getString("someday",defaultValue));
             }
         });
 
@@ -163,7 +161,7 @@ public class ekanpreet extends AppCompatActivity {
 
         imageView17.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                upper(ekanpreet.this,prefs.getString("returned",defaultValue));
+                openLink(ekanpreet.this,prefs.getString("returned",defaultValue));
             }
         });
 
@@ -175,7 +173,7 @@ public class ekanpreet extends AppCompatActivity {
         ImageView imageView19 = (ImageView) findViewById(R.id.minutes);
         imageView19.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                upper(ekanpreet.this,prefs.getString("harilal",defaultValue));
+                openLink(ekanpreet.this,prefs.getString("harilal",defaultValue));
             }
         });
 
@@ -188,7 +186,7 @@ public class ekanpreet extends AppCompatActivity {
 
         imageView20.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                upper(ekanpreet.this,prefs.getString("evolving",defaultValue));
+                openLink(ekanpreet.this,prefs.getString("evolving",defaultValue));
             }
         });
 
@@ -201,7 +199,7 @@ public class ekanpreet extends AppCompatActivity {
         ImageView imageView18 = (ImageView) findViewById(R.id.clipboard);
         imageView18.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                upper(ekanpreet.this,prefs.getString("cycling",defaultValue));
+                openLink(ekanpreet.this,prefs.getString("cycling",defaultValue));
             }
         });
 
@@ -213,7 +211,7 @@ public class ekanpreet extends AppCompatActivity {
         ImageView imageView15=(ImageView)findViewById(R.id.coach);
         imageView15.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                upper(ekanpreet.this,prefs.getString("unchanged",defaultValue));
+                openLink(ekanpreet.this,prefs.getString("unchanged",defaultValue));
             }
         });
 
@@ -224,7 +222,7 @@ public class ekanpreet extends AppCompatActivity {
         ImageView imageView23=(ImageView)findViewById(R.id.bows);
         imageView23.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                upper(ekanpreet.this,prefs.getString("stefani",defaultValue));
+                openLink(ekanpreet.this,prefs.getString("stefani",defaultValue));
             }
         });
 
