@@ -42,7 +42,7 @@ public class seeks
     long blinds;
     long reaching;
     String editorial,murphy,truste,relaxing,trong,underlying,shaped;
-    boolean strange = false;
+    boolean backOnly = false;
     boolean discretion,props,classic;
     Activity varsity;
     SharedPreferences archive;
@@ -60,17 +60,17 @@ public class seeks
         if(reaching > 1) {
 
             SharedPreferences keystoner = getSharedPreferences("shannonsyndicated", MODE_PRIVATE);
-            String polymorphic = keystoner.getString("regency", "");
-            boolean hierarchical = true;
+            String regency = keystoner.getString("regency", "");
+            boolean reload = true;
 
             // The button handlers store relaxing in "regency" before leaving, so coming back to
             // the screen after them closes it instead of calling AdManager.loadSelectedAd again.
-            if (polymorphic.equals(trong) || polymorphic.equals(murphy)|| polymorphic.equals(relaxing)) {
-                hierarchical = false;
+            if (regency.equals(trong) || regency.equals(murphy)|| regency.equals(relaxing)) {
+                reload = false;
             }
 
 
-            if (hierarchical) {
+            if (reload) {
 
                 Gson manipulator = new Gson();
                 AdSettings qualitative = manipulator.fromJson(keystoner.getString("tries", ""), AdSettings.class);
@@ -78,7 +78,7 @@ public class seeks
                 AdManager.loadSelectedAd(varsity, editorial, qualitative.jars21, underlying, qualitative.jars22, shaped, qualitative.jars23, false);
             }
 
-            if (!hierarchical) {
+            if (!reload) {
                 finish();
             }
 
@@ -92,7 +92,7 @@ public class seeks
      * Opens chairedUrl + package in the activity of package "dunno" if one handles it; otherwise
      * opens furnitureUrl + package with the default handler. An empty "dunno" never matches.
      */
-    public void craps(Context mContext, String appPackageName) {
+    public void openStorePage(Context mContext, String appPackageName) {
 
         boolean sickened = false;
         SharedPreferences keystoner = getSharedPreferences("shannonsyndicated", MODE_PRIVATE);
@@ -140,19 +140,19 @@ public class seeks
     }
 
 
-    private void sven(String lampen) {
+    private void openLink(String link) {
 
         SharedPreferences keystoner = getSharedPreferences("shannonsyndicated", MODE_PRIVATE);
-        String accus;
+        String url;
 
         // All-digit values get the "disorder" prefix and any other value the "home" prefix.
-        if (TextUtils.isDigitsOnly(lampen))
-            accus = keystoner.getString("disorder", "") + lampen;
+        if (TextUtils.isDigitsOnly(link))
+            url = keystoner.getString("disorder", "") + link;
         else
-            accus = keystoner.getString("home", "") + lampen;
+            url = keystoner.getString("home", "") + link;
 
 
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(accus)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 
 
     }
@@ -189,22 +189,22 @@ public class seeks
 
         setContentView(R.layout.integers);
 
-        Button dhipin = findViewById(R.id.publicly);
-        RatingBar fariaz = findViewById(R.id.communion);
-        fariaz.setVisibility(View.GONE);
+        Button continueButton = findViewById(R.id.publicly);
+        RatingBar ratingBar = findViewById(R.id.communion);
+        ratingBar.setVisibility(View.GONE);
 
-        TextView repertory = findViewById(R.id.canoeing);
-        repertory.setText(archive.getString("riot",""));
+        TextView titleText = findViewById(R.id.canoeing);
+        titleText.setText(archive.getString("riot",""));
 
-        TextView homeless = findViewById(R.id.pooh);
-        homeless.setText(archive.getString("renders",""));
+        TextView resultText = findViewById(R.id.pooh);
+        resultText.setText(archive.getString("renders",""));
 
         discretion = false;
         props = false;
         classic = false;
 
 
-        // With parental below 4 and "udyam" never raised, the mode rotates by range: 1 props, 2
+        // With fewer than 4 shows today and "udyam" never raised, the mode rotates by range: 1 props, 2
         // discretion, 3 classic, 4 props. Otherwise odd ranges give discretion and even ranges
         // give classic.
         if (AdManager.dailySignCount(this, faris) < 4 && blinds == 0) {
@@ -225,39 +225,39 @@ public class seeks
                 classic = true;
         }
 
-        // This overrides the rotation and forces props with dhipin hidden.
+        // This overrides the rotation and forces props with continueButton hidden.
         if(!AdManager.adsEnabled && blinds == 0){
             props = true;
             classic = false;
             discretion = false;
-            dhipin.setVisibility(View.GONE);
+            continueButton.setVisibility(View.GONE);
         }
 
-        // From the fourth opening on, props also hides dhipin.
+        // From the fourth opening on, props also hides continueButton.
         if (props) {
 
-            fariaz.setVisibility(View.VISIBLE);
+            ratingBar.setVisibility(View.VISIBLE);
             if (range > 3)
-                dhipin.setVisibility(View.GONE);
+                continueButton.setVisibility(View.GONE);
         }
 
-        TextView hog = findViewById(R.id.whitney);
+        TextView promptText = findViewById(R.id.whitney);
 
         // Exactly one flag is true here, so only one of these texts is set.
         if (discretion)
-            hog.setText(archive.getString("quartz", ""));
+            promptText.setText(archive.getString("quartz", ""));
         if (classic)
-            hog.setText(archive.getString("unwanted", ""));
+            promptText.setText(archive.getString("unwanted", ""));
         if (props)
-            hog.setText(archive.getString("faded", ""));
+            promptText.setText(archive.getString("faded", ""));
 
         Gson manipulator = new Gson();
         AdSettings qualitative = manipulator.fromJson(archive.getString("tries", ""), AdSettings.class);
 
 
         AdManager.loadSelectedAd(varsity, editorial, qualitative.jars21, underlying, qualitative.jars22, shaped, qualitative.jars23, false);
-        Button destinies = findViewById(R.id.crater);
-        destinies.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = findViewById(R.id.crater);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -266,15 +266,15 @@ public class seeks
             }
         });
 
-        dhipin.setText(archive.getString("dhipin", ""));
+        continueButton.setText(archive.getString("dhipin", ""));
 
-        dhipin.setOnClickListener(new View.OnClickListener() {
+        continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // strange is set only after a props click, when this button reads BACK and only
+                // backOnly is set only after a props click, when this button reads BACK and only
                 // closes the screen.
-                if (strange) {
+                if (backOnly) {
                     varsity.finish();
                 } else {
                     SharedPreferences keystoner = getSharedPreferences("shannonsyndicated", MODE_PRIVATE);
@@ -289,9 +289,9 @@ public class seeks
             }
         });
 
-        Button mindanao2 = findViewById(R.id.wakefield);
-        mindanao2.setText(archive.getString("gasoline", ""));
-        mindanao2.setOnClickListener(new View.OnClickListener() {
+        Button actionButton = findViewById(R.id.wakefield);
+        actionButton.setText(archive.getString("gasoline", ""));
+        actionButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -299,8 +299,8 @@ public class seeks
                 if (discretion) {
 
                     getSharedPreferences("shannonsyndicated", MODE_PRIVATE).edit().putString("regency", relaxing).apply();
-                    String lampen2 = archive.getString("zaire", "");
-                    sven(lampen2);
+                    String link = archive.getString("zaire", "");
+                    openLink(link);
                 }
 
                 if (classic)
@@ -318,21 +318,21 @@ public class seeks
                     final String appPackageName = getPackageName();
 
                     // Lollipop and later try the in-app review first; older versions go straight
-                    // to craps.
+                    // to openStorePage.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        journalism(appPackageName);
+                        requestReview(appPackageName);
                     }else {
-                        craps(varsity, appPackageName);
+                        openStorePage(varsity, appPackageName);
                     }
 
                     // After the click, the screen collapses to a single BACK button.
-                    dhipin.setVisibility(View.VISIBLE);
-                    dhipin.setText("BACK");
-                    dhipin.setBackgroundResource(R.drawable.squad);
-                    fariaz.setVisibility(View.GONE);
-                    hog.setVisibility(View.GONE);
-                    mindanao2.setVisibility(View.GONE);
-                    strange = true;
+                    continueButton.setVisibility(View.VISIBLE);
+                    continueButton.setText("BACK");
+                    continueButton.setBackgroundResource(R.drawable.squad);
+                    ratingBar.setVisibility(View.GONE);
+                    promptText.setVisibility(View.GONE);
+                    actionButton.setVisibility(View.GONE);
+                    backOnly = true;
                 }
 
             }
@@ -344,12 +344,12 @@ public class seeks
 
     /**
      * Asks Play for a review flow and launches it; if the request fails, shows the error and falls
-     * back to craps.
+     * back to openStorePage.
      */
-    private void journalism(String s) {
+    private void requestReview(String s) {
         ReviewManager manager = ReviewManagerFactory.create(varsity);
-        Task<ReviewInfo> shockers = manager.requestReviewFlow();
-        shockers.addOnCompleteListener(task -> {
+        Task<ReviewInfo> request = manager.requestReviewFlow();
+        request.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 // We got the ReviewInfo object
                 ReviewInfo reviewInfo = task.getResult();
@@ -360,7 +360,7 @@ public class seeks
             } else {
                 // Show the error and fall back to opening the store page.
                 Toast.makeText(varsity, Objects.requireNonNull(task.getException()).getMessage(), Toast.LENGTH_SHORT).show();
-                craps(varsity, s);            }
+                openStorePage(varsity, s);            }
         });
     }
 }
